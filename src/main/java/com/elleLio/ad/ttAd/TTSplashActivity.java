@@ -1,0 +1,7 @@
+package com.elleLio.ad.ttAd;
+
+/**
+ * Declares no fields or methods; nothing here is referenced.
+ */
+public class TTSplashActivity {
+}
