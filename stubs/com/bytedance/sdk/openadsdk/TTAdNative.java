@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TTAdNative {
-    public static final int ERROR_NO_CODE_ID = 40006;
+    private static final int ERROR_NO_CODE_ID = 40006;
 
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());

@@ -1,7 +1,6 @@
 package org.cocos2dx.javascript;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.graphics.Point;
 import android.os.Bundle;
 
@@ -48,16 +47,14 @@ public class AppActivity extends TTBannerExpressPlugin {
     }
 
     /**
-     * px to dp, rounded to the nearest: 1080 px at density 3.0 gives 360 dp.
+     * px to dp, rounded to the nearest, as the banner plug-in's px2dip does.
      */
     public static int px2dip(float pxValue) {
-        final float scale = Resources.getSystem().getDisplayMetrics().density;
-        return (int) (pxValue / scale + 0.5f);
+        return px2dip(app, pxValue);
     }
 
     public static int px2dip2(double pxValue) {
-        final double scale = Resources.getSystem().getDisplayMetrics().density;
-        return (int) (pxValue / scale + 0.5);
+        return px2dip(app, (float) pxValue);
     }
 
     public static void showBanner() {

@@ -69,14 +69,11 @@ public class AppActivityTest {
     }
 
     @Test
-    public void gameStartAddsThePluginsContainerAndReachesTheSdk() {
+    public void gameStartAddsThePluginsContainer() {
         FrameLayout plugin = (FrameLayout) content.getChildAt(0);
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) plugin.getLayoutParams()).gravity);
         assertEquals(1080, plugin.getLayoutParams().width);
         assertEquals(180, plugin.getLayoutParams().height);
-        AppActivity.showBanner();
-        idle();
-        assertEquals(1, requests("loadBannerExpressAd: codeId=900000001"));
     }
 
     @Test
@@ -94,7 +91,7 @@ public class AppActivityTest {
         AppActivity.showBanner();
         idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals(1, requests("loadBannerExpressAd"));
+        assertEquals(1, requests("loadBannerExpressAd: codeId=900000001"));
     }
 
     @Test
