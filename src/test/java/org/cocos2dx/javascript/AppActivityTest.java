@@ -77,8 +77,10 @@ public class AppActivityTest {
     }
 
     @Test
-    public void bannerShowsFullWidthAtTheBottomAndShowsAgainWithoutANewRequest() {
-        AppActivity.showBanner();
+    public void bannerShowsFullWidthAtTheBottomAndShowsAgainWithoutANewRequest() throws InterruptedException {
+        Thread script = new Thread(() -> { AppActivity.showBanner(); AppActivity.showBanner(); });
+        script.start();
+        script.join();
         idle();
         FrameLayout banner = (FrameLayout) content.getChildAt(1);
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);

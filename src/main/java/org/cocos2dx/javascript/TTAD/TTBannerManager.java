@@ -31,6 +31,7 @@ public class TTBannerManager {
     private TTAdNative mTTBannerAdNative;
     private FrameLayout mBannerContainer;
     private ViewGroup bannerViewById;
+    private boolean mBannerAdded = false;
     private static TTBannerManager instance = null;
     private AppActivity appActivity;
 
@@ -58,6 +59,7 @@ public class TTBannerManager {
 
         mBannerContainer = new FrameLayout(activity);
         mBannerContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        mBannerAdded = false;
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         mTTBannerAdNative = TTAdManagerHolder.get().createAdNative(activity.getApplicationContext());
         TTAdManagerHolder.get().requestPermissionIfNecessary(activity);
@@ -65,15 +67,15 @@ public class TTBannerManager {
     }
 
     /**
-     * The first call attaches the container and requests a banner. Later calls, once the container
-     * has a parent, only make it visible again and request no new ad.
+     * The first call attaches the container and requests a banner. Later calls only make it
+     * visible again and request no new ad.
      */
     public void show(){
         String id_bannerAd = appActivity.getString(R.string.tt_ad_id_banner);
         Log.d("[loadBanner]","加载banner广告");
-        // The parent check runs on the calling thread, but the attach is posted to the UI thread.
-        // The container has no parent until that runnable has run.
-        if(mBannerContainer.getParent()==null){
+        // The flag is set on the calling thread, before the attach posted to the UI thread runs.
+        if(!mBannerAdded){
+            mBannerAdded = true;
             Log.d("[loadBanner]","不存在banner");
             appActivity.runOnUiThread(new Runnable() {
                 @Override
