@@ -160,6 +160,9 @@ public class TTBannerExpressPlugin extends Cocos2dxActivity {
                     // 这里应该会触发onError，应该不需要处理
                     return;
                 }
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 // Only the first ad is used, matching setAdCount(1).
                 mTTAd = ads.get(0);
                 // Carousel interval in milliseconds: 30 * 1000 = 30 s.

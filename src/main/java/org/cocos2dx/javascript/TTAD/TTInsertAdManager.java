@@ -135,7 +135,7 @@ public class TTInsertAdManager {
                 Log.d("[loadInsertAd]","渲染成功");
                 // Showing is tied to render success, so an ad that fails to render is never shown
                 // and the flag stays false.
-                mTTInsertAd.showInteractionExpressAd(appActivity);
+                ad.showInteractionExpressAd(appActivity);
                 TTInsertAdOpen = true;
 
             }

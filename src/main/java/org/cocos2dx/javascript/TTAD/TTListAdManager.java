@@ -43,7 +43,7 @@ public class TTListAdManager {
             @Override
             public void onError(int code, String message) {
 
-                Log.i("loadFeedAd", "code: :$code  message :$message");
+                Log.i("loadFeedAd", "code: :" + code + "  message :" + message);
             }
 
 

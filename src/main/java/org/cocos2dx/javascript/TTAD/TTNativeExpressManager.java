@@ -103,6 +103,9 @@ public class TTNativeExpressManager {
                     return;
                 }
                 else{
+                    if (mTTAd != null) {
+                        mTTAd.destroy();
+                    }
                     mTTAd = ads.get(0);
                     bindAdListener(mTTAd);
                     mTTAd.render();
