@@ -103,8 +103,8 @@ public class TTBannerManager {
 
             mTTBannerAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    Log.e("[loadBanner]","加载banner出现错误，"+s);
+                public void onError(int code, String message) {
+                    Log.e("[loadBanner]","加载banner出现错误，"+message);
                 }
 
                 @Override
@@ -144,25 +144,25 @@ public class TTBannerManager {
     private void bindBannerListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
 
                 Log.d("[loadBanner]","Banner被点击");
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
 
                 Log.d("[loadBanner]","广告Banner展示成功");
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
 
                 Log.e("[loadBanner]","广告Banner渲染失败");
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
 
                 Log.d("[loadBanner]","广告Banner渲染成功");
                 // The rendered view is only added here, so a failed render leaves the container

@@ -56,11 +56,11 @@ public class TTFullVideoManager {
             }
 
             @Override
-            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd mTTFullScreenVideoAd) {
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
 
                 // The listener is attached before playback starts, so the show and close callbacks
                 // of this playback reach it.
-                mTTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
 
                     @Override
@@ -102,7 +102,7 @@ public class TTFullVideoManager {
                     @Override
                     public void run() {
                         Log.d("[showFullVideoAd]","开始播放全屏视频");
-                        mTTFullScreenVideoAd.showFullScreenVideoAd(appActivity);
+                        ad.showFullScreenVideoAd(appActivity);
                     }
                 });
 
