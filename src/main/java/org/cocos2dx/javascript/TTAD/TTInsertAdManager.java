@@ -26,7 +26,7 @@ public class TTInsertAdManager {
     private TTAdNative mTTInsertAdNative;
     private static TTInsertAdManager instance;
     private AppActivity appActivity;
-    private boolean mHasShowDownloadActive1 = false;
+    private boolean mHasShowDownloadActive = false;
     private  boolean TTInsertAdOpen = false;//穿山甲插屏是否处于打开状态
     private TTInsertAdManager(){}
     /**
@@ -154,8 +154,8 @@ public class TTInsertAdManager {
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
 
                 // Set once on the first progress callback and never reset in this class.
-                if (!mHasShowDownloadActive1) {
-                    mHasShowDownloadActive1 = true;
+                if (!mHasShowDownloadActive) {
+                    mHasShowDownloadActive = true;
 
                 }
             }
