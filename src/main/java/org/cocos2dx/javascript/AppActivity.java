@@ -49,11 +49,7 @@ public class AppActivity extends TTBannerExpressPlugin {
     /**
      * px to dp, rounded to the nearest, as the banner plug-in's px2dip does.
      */
-    public static int px2dip(float pxValue) {
-        return px2dip(app, pxValue);
-    }
-
-    public static int px2dip2(double pxValue) {
+    public static int px2dip(double pxValue) {
         return px2dip(app, (float) pxValue);
     }
 

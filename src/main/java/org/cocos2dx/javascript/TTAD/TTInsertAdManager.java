@@ -73,7 +73,7 @@ public class TTInsertAdManager {
                             .setCodeId(id_interstitialAd)
                             .setSupportDeepLink(true)
                             .setAdCount(1) //请求广告数量为1到3条
-                            .setExpressViewAcceptedSize(AppActivity.px2dip2(winViewWidth), AppActivity.px2dip2(winViewWidth))//期望模板广告view的size,单位dp
+                            .setExpressViewAcceptedSize(AppActivity.px2dip(winViewWidth), AppActivity.px2dip(winViewWidth))//期望模板广告view的size,单位dp
                             .setImageAcceptedSize(600, 600)
                             .build();
                     mTTInsertAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

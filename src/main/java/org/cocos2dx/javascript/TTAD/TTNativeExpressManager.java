@@ -68,7 +68,7 @@ public class TTNativeExpressManager {
             ViewGroup contentView = appActivity.findViewById(android.R.id.content);
             contentView.addView(mContainer);
         }
-        int winViewWidth = (int) AppActivity.getWidth(appActivity);
+        int winViewWidth = AppActivity.getWidth(appActivity);
         int paddingTop =0;
         // paddingTopStr is read as pixels. Null gives 0, and a non-numeric string throws
         // NumberFormatException.
